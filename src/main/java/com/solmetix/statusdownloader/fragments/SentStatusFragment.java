@@ -1,0 +1,94 @@
+package com.solmetix.statusdownloader.fragments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.b.o;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.solmetix.statusdownloader.R;
+import com.solmetix.statusdownloader.StatusDetailsActivity;
+import com.solmetix.statusdownloader.StatusStore;
+import com.solmetix.statusdownloader.Util.StaggeredGridView;
+import com.solmetix.statusdownloader.adapters.StatusAdapter;
+
+/**
+ * Grid of sent statuses. The adapter keeps references to StatusStore.cachedBitmaps and
+ * cachedNames, so refresh() shows later changes to them.
+ */
+public class SentStatusFragment extends o implements AdapterView.OnItemClickListener {
+    StaggeredGridView gridView;
+    StatusAdapter adapter;
+    Activity activity;
+    boolean loaded = false;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.status_page, container,false);
+        activity = g();
+
+        gridView = (StaggeredGridView) view.findViewById(R.id.lsv_wall);
+        StaggeredGridLayoutManager staggeredGridLayoutManager;
+
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        staggeredGridLayoutManager.e(0);
+        // With no names the adapter stays null, and refresh() and o() do nothing until the view is
+        // rebuilt.
+        if (StatusStore.cachedNames.size() > 0) {
+            adapter = new StatusAdapter(activity, StatusStore.cachedBitmaps, StatusStore.cachedNames);
+            gridView.setAdapter(adapter);
+        }else {
+            Toast.makeText(g(),"No Data",Toast.LENGTH_LONG).show();
+        }
+
+
+
+        gridView.setOnItemClickListener(this);
+        return view;
+    }
+
+    /**
+     * Redraws from the current cached lists. Does nothing if no adapter was created.
+     */
+    public void refresh(){
+        if(adapter!=null) {
+            adapter.notifyDataSetChanged();
+            gridView.invalidateViews();
+            gridView.refreshDrawableState();
+        }
+    }
+
+    @Override
+    public void o() {
+        if(adapter!=null)
+            adapter.notifyDataSetChanged();
+        super.o();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Copy the current lists so the details screen can page through them
+        StatusStore.downloadedBitmaps.clear();
+        StatusStore.downloadedNames.clear();
+        // Names and bitmaps are copied separately, so their indexes match only when both lists
+        // have the same length.
+        for(int i=0;i<StatusStore.cachedNames.size();i++){
+            StatusStore.downloadedNames.add(StatusStore.cachedNames.get(i));
+        }
+        for(int i=0;i<StatusStore.cachedBitmaps.size();i++){
+            StatusStore.downloadedBitmaps.add(StatusStore.cachedBitmaps.get(i));
+        }
+        Intent intent = new Intent(g(), StatusDetailsActivity.class);
+        // Rows are counted by cachedBitmaps, so a shorter cachedNames makes this get throw
+        // IndexOutOfBoundsException.
+        intent.putExtra("image_name", StatusStore.cachedNames.get(position));
+        intent.putExtra("page_type", "sent");
+
+        a(intent);
+    }
+}
