@@ -653,7 +653,6 @@ public class MainActivity extends g {
                                 lastBackPressTime = event.getEventTime();
                                 super.onKeyDown(keyCode, event);
                                 showInterstitialAd();
-                                finishAffinity();
 
                             }
 

@@ -272,6 +272,7 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
             } else {
 
                 downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/StatusDownload/");
+                downloadDir.mkdirs();
                 // The share copy uses the same "status" + name file as a download, so sharing a
                 // video overwrites an earlier download of it.
                 downloadedFile = new File(downloadDir, "status" + fileNames.get(viewPager.getCurrentItem()));

@@ -1,0 +1,11 @@
+// Plain stand-in for the ads SDK's AdRequest: nothing is requested.
+package com.google.android.gms.ads;
+
+public class c_2 {
+
+    public static class a_2 {
+        public c_2 a() {
+            return new c_2();
+        }
+    }
+}
