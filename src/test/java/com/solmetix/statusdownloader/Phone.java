@@ -1,0 +1,64 @@
+package com.solmetix.statusdownloader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * The device's part for the tests and the start: storage mounted, WhatsApp installed, the statuses
+ * folder; and a person's taps.
+ */
+final class Phone {
+
+    static File statusDir() {
+        return new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+    }
+
+    // Mounts storage, installs WhatsApp when asked, and makes the (empty) statuses folder.
+    static File setUp(boolean whatsApp) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        if (whatsApp) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.whatsapp";
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = "com.whatsapp";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        statusDir().mkdirs();
+        return statusDir();
+    }
+
+    static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    // Taps the shown view with just that text.
+    static void tap(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : views) {
+            if (((TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("Nothing shows " + text);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
