@@ -24,7 +24,6 @@ import android.widget.Toolbar;
 import com.solmetix.statusdownloader.fragments.ErrorFragment;
 import com.solmetix.statusdownloader.fragments.HomeFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +43,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
-
-    @Before
-    public void clearStore() {
-        StatusStore.savedNames.clear();
-        StatusStore.savedBitmaps.clear();
-    }
 
     @Test
     public void startListsTheStatusesWithThumbnailsSkippingNomedia() throws Exception {

@@ -26,8 +26,11 @@ final class Phone {
         return new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
     }
 
-    // Mounts storage, installs WhatsApp when asked, and makes the (empty) statuses folder.
+    // Mounts storage, installs WhatsApp when asked, and makes the (empty) statuses folder. The app's
+    // process starts anew too, with nothing read yet.
     static File setUp(boolean whatsApp) {
+        StatusStore.savedNames.clear();
+        StatusStore.savedBitmaps.clear();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         if (whatsApp) {
             PackageInfo info = new PackageInfo();

@@ -18,7 +18,6 @@ import android.widget.GridView;
 
 import com.solmetix.statusdownloader.Util.EasyVideoPlayer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,12 +41,6 @@ import java.util.Map;
 public class StatusDetailsActivityTest {
 
     private final File storage = Environment.getExternalStorageDirectory();
-
-    @Before
-    public void clearStore() {
-        StatusStore.savedNames.clear();
-        StatusStore.savedBitmaps.clear();
-    }
 
     @Test
     public void tappingAStatusOpensItThenASwipeMovesToItsNeighbour() throws Exception {
