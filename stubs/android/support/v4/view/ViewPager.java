@@ -32,13 +32,8 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setAdapter(PagerAdapter adapter) {
-        if (this.adapter != null) {
-            removePage();
-            this.adapter.viewPager = null;
-        }
         this.adapter = adapter;
         adapter.viewPager = this;
-        currentItem = 0;
         requestLayout();
     }
 
