@@ -399,7 +399,6 @@ public class MainActivity extends g {
                 @Override
                 public void a(int errorCode) {
                     super.a(errorCode);
-                    finish();
                 }
 
                 @Override
@@ -469,10 +468,11 @@ public class MainActivity extends g {
 
 
             // && short-circuits, so listFiles is called only after the path is confirmed to be a
-            // directory.
+            // directory, and its length is read only when it lists (it gives null without the
+            // storage permission).
             if (Environment.MEDIA_MOUNTED.equals(storageState) &&
 
-                    statusDir.isDirectory() && statusDir.listFiles().length > 0) {
+                    statusDir.isDirectory() && statusDir.listFiles() != null && statusDir.listFiles().length > 0) {
                 //getting all files array
                 StatusStore.mediaFiles = statusDir.listFiles();
 

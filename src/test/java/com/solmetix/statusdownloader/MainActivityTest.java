@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -21,6 +22,7 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.Toolbar;
 
+import com.solmetix.statusdownloader.adapters.StatusAdapter;
 import com.solmetix.statusdownloader.fragments.ErrorFragment;
 import com.solmetix.statusdownloader.fragments.HomeFragment;
 
@@ -60,6 +62,16 @@ public class MainActivityTest {
         assertEquals(2, grid.getChildCount());
         View videoIcon = grid.getChildAt(StatusStore.savedNames.indexOf("b.mp4")).findViewById(R.id.video_icon);
         assertEquals(View.VISIBLE, videoIcon.getVisibility());
+    }
+
+    @Test
+    public void aGridCellReusedFromAnEntryWithoutPreviewShowsTheNextImage() {
+        Phone.setUp(true);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        StatusAdapter adapter = new StatusAdapter(Phone.launch(), new ArrayList<>(Arrays.asList(bitmap, bitmap)), new ArrayList<>(Arrays.asList("Sent", "a.png")));
+        View cell = adapter.getView(0, null, null);
+        assertEquals(View.GONE, cell.findViewById(R.id.image_walllist).getVisibility());
+        assertEquals(View.VISIBLE, adapter.getView(1, cell, null).findViewById(R.id.image_walllist).getVisibility());
     }
 
     @Test

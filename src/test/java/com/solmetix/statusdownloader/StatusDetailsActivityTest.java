@@ -68,6 +68,23 @@ public class StatusDetailsActivityTest {
     }
 
     @Test
+    public void aPageMadeBesideTheCurrentOneHoldsItsOwnVideo() throws Exception {
+        statuses("a.mp4", "b.mp4");
+        String b = new File(Phone.statusDir(), "b.mp4").getAbsolutePath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(b), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        StatusDetailsActivity details = open("a.mp4");
+        ViewPager pager = (ViewPager) details.findViewById(R.id.status_pager);
+        // A phone's pager makes the neighbouring page ahead of a swipe.
+        View next = (View) pager.getAdapter().instantiateItem(pager, 1 - pager.getCurrentItem());
+        Phone.idle();
+        assertTrue(((EasyVideoPlayer) next.findViewById(R.id.videoView1)).isPlaying());
+
+        details.findViewById(R.id.delete).performClick();
+        assertFalse(new File(Phone.statusDir(), "a.mp4").exists());
+        assertTrue(new File(b).exists());
+    }
+
+    @Test
     public void downloadSavesEachStatusUnderItsName() throws Exception {
         statuses("a.jpg", "b.png", "c.mp4");
         for (String name : new String[]{"a.jpg", "b.png", "c.mp4"}) {
@@ -134,6 +151,30 @@ public class StatusDetailsActivityTest {
             assertSame(thumbnails.get(StatusStore.downloadedNames.get(i)), StatusStore.downloadedBitmaps.get(i));
         }
         assertEquals(2, ((GridView) main.findViewById(R.id.lsv_wall)).getAdapter().getCount());
+    }
+
+    @Test
+    public void receivedStatusesAreShownAndSavedFromTheirOwnFolder() throws Exception {
+        Phone.setUp(true);
+        // Nothing has made the received videos' folder yet.
+        assertEquals(View.VISIBLE, received("a.jpg").findViewById(R.id.image).getVisibility());
+
+        File videos = new File(storage, "WhatsApp/Media/WhatsApp Video");
+        videos.mkdirs();
+        Files.write(new File(videos, "v.mp4").toPath(), "video v.mp4".getBytes());
+        received("v.mp4").findViewById(R.id.image_download).performClick();
+        assertArrayEquals(bytes(new File(videos, "v.mp4")), bytes(new File(storage, "StatusDownload/statusv.mp4")));
+    }
+
+    // Opens a received status as the received grid does.
+    private static StatusDetailsActivity received(String name) {
+        StatusStore.downloadedNames.clear();
+        StatusStore.downloadedBitmaps.clear();
+        StatusStore.downloadedNames.add(name);
+        StatusStore.downloadedBitmaps.add(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatusDetailsActivity.class);
+        intent.putExtra("image_name", name).putExtra("page_type", "received");
+        return Robolectric.buildActivity(StatusDetailsActivity.class, intent).setup().get();
     }
 
     // Makes these statuses: an image, or a video of a few bytes.

@@ -66,8 +66,10 @@ public class StatusAdapter extends BaseAdapter {
         // Entries named "Sent" or with no name show no preview
         if (paths.get(position).equalsIgnoreCase("Sent") || paths.get(position).isEmpty()){
             vh.image.setVisibility(View.GONE);
+            vh.videoIcon.setVisibility(View.GONE);
         }
         else {
+            vh.image.setVisibility(View.VISIBLE);
             // The match is case-sensitive, so "clip.MP4" shows no video icon, unlike the
             // case-insensitive "Sent" check.
             if (paths.get(position).endsWith(".mp4")){

@@ -135,6 +135,7 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
             }
             out.flush();
             out.close();
+            ins.close();
 
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -189,18 +190,18 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
 
             try {
 
-                Toast.makeText(activity, "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
-
-                Uri uri = Uri.fromFile(file);
-                Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
-                activity.sendBroadcast(scanFileIntent);
-
                 OutputStream fOut = new FileOutputStream(file);
                 // PNG is lossless, so the quality value is ignored and the image is re-encoded
                 // from the page bitmap.
                 bmp1.compress(Bitmap.CompressFormat.PNG, 90, fOut);
                 fOut.flush();
                 fOut.close();
+
+                Toast.makeText(activity, "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
+
+                Uri uri = Uri.fromFile(file);
+                Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+                activity.sendBroadcast(scanFileIntent);
 
             } catch (Exception e1) {
                 String s = e1.getMessage();
@@ -211,19 +212,16 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
 
             try {
 
-                Toast.makeText(activity, "Video Saved to SD Card", Toast.LENGTH_SHORT).show();
-
                 // Videos keep their full name behind the prefix; for example, "x.mp4" becomes
                 // "statusx.mp4".
                 downloadedFile = new File(downloadDir, "status" + fileNames.get(imageNumber));
 
-                Uri uri = Uri.fromFile(downloadedFile);
-                Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
-                activity.sendBroadcast(scanFileIntent);
-
                 FileOutputStream out = new FileOutputStream(downloadedFile);
 
-                FileInputStream ins = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/" + fileNames.get(imageNumber));
+                // The source folder follows filter, as in copyFile.
+                String sourceDir = filter.equalsIgnoreCase("received") ? "/WhatsApp/Media/WhatsApp Video/"
+                        : filter.equalsIgnoreCase("sent") ? "/WhatsApp/Media/WhatsApp Video/Sent/" : "/WhatsApp/Media/.Statuses/";
+                FileInputStream ins = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + sourceDir + fileNames.get(imageNumber));
 
                 byte[] bytes = new byte[1024];
                 int read = 0;
@@ -233,6 +231,12 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
                 out.flush();
                 out.close();
                 ins.close();
+
+                Toast.makeText(activity, "Video Saved to SD Card", Toast.LENGTH_SHORT).show();
+
+                Uri uri = Uri.fromFile(downloadedFile);
+                Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+                activity.sendBroadcast(scanFileIntent);
             } catch (Exception e1) {
                 String s = e1.getMessage();
                 Log.e("exception", s);
@@ -350,8 +354,7 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
     }
 
     /**
-     * currentUri is built from the pager's current item, not from index, and is shared by all
-     * pages; the delete button acts on whatever it last held.
+     * currentUri is built from index, so each page plays and deletes its own file.
      */
     @Override
     public Object instantiateItem(ViewGroup container, final int index) {
@@ -382,13 +385,13 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
         sentFiles = sentDir.listFiles();
         videoFiles = videoDir.listFiles();
 
-        position = viewPager.getCurrentItem();
+        position = index;
 
-        if (filter.equalsIgnoreCase("all")) {
+        if (filter.equalsIgnoreCase("all") && statusFiles != null) {
             for (File file : statusFiles) {
                 currentUri = Uri.parse(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/" + fileNames.get(position));
             }
-        } else if (filter.equalsIgnoreCase("received")) {
+        } else if (filter.equalsIgnoreCase("received") && videoFiles != null) {
             for (File file : videoFiles) {
                 if (mediaType.equalsIgnoreCase("image")) {
                     // Received images come from the images folder and received videos from the
@@ -398,7 +401,7 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
                     currentUri = Uri.parse(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Video/" + fileNames.get(position));
                 }
             }
-        } else if (filter.equalsIgnoreCase("sent")) {
+        } else if (filter.equalsIgnoreCase("sent") && sentFiles != null) {
             for (File file : sentFiles) {
                 if (mediaType.equalsIgnoreCase("image")) {
                     currentUri = Uri.parse(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Images/Sent/" + fileNames.get(position));
@@ -426,6 +429,8 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
                 videoPlayer.setCallback(this);
             }
         }
+
+        final Uri pageUri = currentUri;
 
         // This replaces any earlier listener, so the page instantiated last owns it.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -471,11 +476,13 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
             @Override
             public void onClick(View view) {
                 Log.e("size of array", String.valueOf(bitmaps.size()));
-                // currentUri was parsed from a plain path, so its string form gives that path
+                // This page's uri was parsed from a plain path, so its string form gives that path
                 // back.
-                File delete = new File(String.valueOf(currentUri));
+                File delete = new File(String.valueOf(pageUri));
+                if (!delete.delete()) {
+                    return;
+                }
                 Toast.makeText(activity, "File deleted", Toast.LENGTH_LONG).show();
-                delete.delete();
                 // The pager's current item does not move until notifyDataSetChanged runs, so every
                 // remove below uses the same index and the parallel lists stay aligned.
                 bitmaps.remove(viewPager.getCurrentItem());
