@@ -96,6 +96,14 @@ public class StatusDetailsActivityTest {
         assertEquals("Video Saved to SD Card", ShadowToast.getTextOfLatestToast());
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(2);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+
+        // A video reached from an image is saved as the video.
+        File video = new File(storage, "StatusDownload/statusc.mp4");
+        video.delete();
+        StatusDetailsActivity details = open("a.jpg");
+        ((ViewPager) details.findViewById(R.id.status_pager)).setCurrentItem(StatusStore.downloadedNames.indexOf("c.mp4"));
+        details.findViewById(R.id.image_download).performClick();
+        assertArrayEquals(bytes(new File(Phone.statusDir(), "c.mp4")), bytes(video));
     }
 
     @Test
