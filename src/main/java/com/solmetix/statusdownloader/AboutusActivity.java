@@ -1,7 +1,7 @@
 package com.solmetix.statusdownloader;
 
 import android.os.Bundle;
-import android.support.v7.app.g;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
  * This class shows what this app is about.
  */
 
-public class AboutusActivity extends g {
+public class AboutusActivity extends AppCompatActivity {
 
     LinearLayout backArrow;
     @Override

@@ -15,11 +15,12 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
-import android.support.v4.b.o;
-import android.support.v4.b.t;
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.g;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -29,8 +30,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.b;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.h;
@@ -51,7 +52,7 @@ import java.net.URL;
  * the network is connected, shows the rate, more apps and refer prompts depending on the launch count,
  * and handles the navigation drawer.
  */
-public class MainActivity extends g {
+public class MainActivity extends AppCompatActivity {
 
     //Draw layout object for navigation drawer
     DrawerLayout drawerLayout;
@@ -64,9 +65,9 @@ public class MainActivity extends g {
     //Interstitial ad
     private h interstitialAd;
     //Fragment manager object
-    t fragmentManager;
+    FragmentManager fragmentManager;
     //Fragment Transaction Object
-    z fragmentTransaction;
+    FragmentTransaction fragmentTransaction;
     //Preferences object which persist the storage based on app status
     public static SharedPreferences preferences;
     //Preferences Editor object
@@ -175,9 +176,9 @@ public class MainActivity extends g {
             ads.setCancelable(true);
             //dialog color
             ads.setColor(R.color.holo_green_dark).setTitle("Awesome!").setMessage(R.string.rate_us).setPositiveText("Rate Us").setNegativeText("NO");
-            ads.onPositive(new f.k() {
+            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, b which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     StatusStore.isSaved = false;
                     // commit writes synchronously, so the flag is stored before the store page is
                     // opened.
@@ -193,9 +194,9 @@ public class MainActivity extends g {
 
             PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
             ads.setIcon(R.drawable.star_icon).setCancelable(true).setTitle("Awesome!").setColor(R.color.holo_green_dark).setMessage(R.string.rate_us).setPositiveText("Rate Us").setNegativeText("NO");
-            ads.onPositive(new f.k() {
+            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, b which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     StatusStore.isSaved = false;
                     preferencesEditor.putString("feedback", "false");
                     preferencesEditor.commit();
@@ -207,9 +208,9 @@ public class MainActivity extends g {
 
             PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
             ads.setIcon(R.drawable.star_icon).setCancelable(true).setColor(R.color.holo_green_dark).setTitle("Awesome!").setMessage(R.string.rate_us).setPositiveText("Rate Us").setNegativeText("NO");
-            ads.onPositive(new f.k() {
+            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, b which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
 
                     StatusStore.isSaved = false;
                     preferencesEditor.putString("feedback", "false");
@@ -223,9 +224,9 @@ public class MainActivity extends g {
         if (launchCount == 5 && !StatusStore.isLoading) {
             PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
             ads.setIcon(R.drawable.more_app).setCancelable(true).setColor(R.color.holo_green_dark).setTitle("Awesome!").setMessage(R.string.more_apps).setPositiveText("More Apps").setNegativeText("NO");
-            ads.onPositive(new f.k() {
+            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, b which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
 
                     StatusStore.isLoading = false;
                     preferencesEditor.putString("myapps", "false");
@@ -237,9 +238,9 @@ public class MainActivity extends g {
         } else if (launchCount == 7 && !StatusStore.isLoaded) {
             PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
             ads.setIcon(R.drawable.referral_icon).setCancelable(true).setColor(R.color.holo_green_dark).setTitle("Refer-a-friend").setMessage(R.string.refer).setPositiveText("Refer").setNeutralText("NO");
-            ads.onPositive(new f.k() {
+            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, b which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     StatusStore.isLoaded = false;
                     preferencesEditor.putString("refer", "false");
                     preferencesEditor.commit();
@@ -249,9 +250,9 @@ public class MainActivity extends g {
         } else if (launchCount == 14 && preferences.getString("refer", null).equalsIgnoreCase("true") && !preferences.getString("refer", null).equalsIgnoreCase("null") && !StatusStore.isLoaded) {
             PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
             ads.setIcon(R.drawable.referral_icon).setCancelable(true).setTitle("Awesome!").setColor(R.color.holo_green_dark).setMessage(R.string.refer).setPositiveText("Refer").setNeutralText("No");
-            ads.onPositive(new f.k() {
+            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, b which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     StatusStore.isLoaded = false;
                     preferencesEditor.putString("refer", "false");
                     preferencesEditor.commit();
@@ -263,9 +264,9 @@ public class MainActivity extends g {
 
             PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
             ads.setIcon(R.drawable.more_app).setCancelable(true).setTitle("Awesome!").setColor(R.color.holo_green_dark).setMessage(R.string.more_apps).setPositiveText("More Apps").setNegativeText("NO");
-            ads.onPositive(new f.k() {
+            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, b which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     StatusStore.isLoading = false;
                     preferencesEditor.putString("myapps", "false");
                     preferencesEditor.commit();
@@ -276,9 +277,9 @@ public class MainActivity extends g {
         } else if (launchCount == 15 && preferences.getString("myapps", null).equalsIgnoreCase("true") && !preferences.getString("myapps", null).equalsIgnoreCase("null") && !StatusStore.isLoading) {
             PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
             ads.setIcon(R.drawable.more_app).setCancelable(true).setColor(R.color.holo_green_dark).setTitle("Awesome!").setMessage(R.string.more_apps).setPositiveText("More Apps").setNegativeText("NO");
-            ads.onPositive(new f.k() {
+            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, b which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
 
                     StatusStore.isLoading = false;
                     preferencesEditor.putString("myapps", "false");
@@ -290,9 +291,9 @@ public class MainActivity extends g {
         } else if (launchCount == 21 && preferences.getString("refer", null).equalsIgnoreCase("true") && !preferences.getString("refer", null).equalsIgnoreCase("null") && !StatusStore.isLoaded) {
             PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
             ads.setIcon(R.drawable.referral_icon).setCancelable(true).setTitle("Awesome!").setColor(R.color.holo_green_dark).setMessage(R.string.refer).setPositiveText("Refer").setNeutralText("NO");
-            ads.onPositive(new f.k() {
+            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, b which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     StatusStore.isLoaded = false;
                     preferencesEditor.putString("refer", "false");
                     preferencesEditor.commit();
@@ -352,8 +353,8 @@ public class MainActivity extends g {
             args.putString("POS", "2");
 
             ErrorFragment fragment = new ErrorFragment();
-            fragment.g(args);
-            e().a().b(R.id.containerView, fragment).b();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(R.id.containerView, fragment).commit();
         } catch (Exception e) {
         }
     }
@@ -514,22 +515,22 @@ public class MainActivity extends g {
         shareButton = (ImageView) findViewById(R.id.share_btn);
 
         //Setting default fragment HomeFragment at launch
-        fragmentManager = e();
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.containerView, new HomeFragment()).b();
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.containerView, new HomeFragment()).commit();
         //Navigation drawer Item Selection Handling..
-        navigationView.setNavigationItemSelectedListener(new NavigationView.a_2() {
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 
             @Override
-            public boolean a(MenuItem menuItem) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
                 //Closing drawer on item click
-                drawerLayout.b();
+                drawerLayout.closeDrawers();
 
                 //Check to see which item was being clicked and perform appropriate action
                 switch (menuItem.getItemId()) {
                     //Replacing the main content with HomeFragment
                     case R.id.nav_item_home:
-                        fragmentManager.a().b(R.id.containerView, new HomeFragment()).b();
+                        fragmentManager.beginTransaction().replace(R.id.containerView, new HomeFragment()).commit();
                         break;
 
                 }
@@ -567,13 +568,13 @@ public class MainActivity extends g {
 
         // Initializing Drawer Layout and ActionBarToggle
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        android.support.v7.app.c drawerToggle = new android.support.v7.app.c(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name) {
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name) {
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 // code here will execute once the drawer is opened
 
-                super.a(drawerView);
+                super.onDrawerOpened(drawerView);
 
                 // onKeyDown reads this flag, so while the drawer is open, back takes the drawer
                 // branch before any fragment check.
@@ -583,9 +584,9 @@ public class MainActivity extends g {
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 // Code here will execute once drawer is closed
-                super.b(drawerView);
+                super.onDrawerClosed(drawerView);
                 // Cleared here so back presses reach the fragment checks again.
                 drawerOpen = false;
                 Log.d("Test", "onDrawerClosed: " + getTitle());
@@ -596,7 +597,7 @@ public class MainActivity extends g {
 
         }; // Drawer Toggle Object Made
         drawerLayout.setDrawerListener(drawerToggle); // Drawer Listener set to the Drawer toggle
-        drawerToggle.a();// Finally we set the drawer toggle sync State
+        drawerToggle.syncState();// Finally we set the drawer toggle sync State
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -619,9 +620,9 @@ public class MainActivity extends g {
 
                 switch (event.getAction()) {
                     case KeyEvent.ACTION_DOWN:
-                        o currentFrag = fragmentManager.a(R.id.containerView);
+                        Fragment currentFrag = fragmentManager.findFragmentById(R.id.containerView);
                         if (drawerOpen) {
-                            drawerLayout.i(navigationView);
+                            drawerLayout.closeDrawer(navigationView);
 
                         } else if (currentFrag instanceof HomeFragment) {
                             // Two-press exit window of 2000 ms: a first press at 10,000 ms and a
@@ -659,9 +660,9 @@ public class MainActivity extends g {
                         } else if (currentFrag instanceof AllStatusFragment) {
                             // From these two fragments, back returns to HomeFragment instead of
                             // leaving the activity.
-                            fragmentManager.a().b(R.id.containerView, new HomeFragment()).b();
+                            fragmentManager.beginTransaction().replace(R.id.containerView, new HomeFragment()).commit();
                         } else if (currentFrag instanceof HowItWorksFragment) {
-                            fragmentManager.a().b(R.id.containerView, new HomeFragment()).b();
+                            fragmentManager.beginTransaction().replace(R.id.containerView, new HomeFragment()).commit();
                         } else {
                             // Any other fragment gets the default back handling and the event
                             // counts as handled.

@@ -2,7 +2,7 @@ package com.solmetix.statusdownloader;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.g;
+import android.support.v7.app.AppCompatActivity;
 
 import com.solmetix.statusdownloader.adapters.StatusPagerAdapter;
 
@@ -12,7 +12,7 @@ import com.solmetix.statusdownloader.adapters.StatusPagerAdapter;
  * Pages through StatusStore.downloadedNames, opened at the status named by the extra image_name;
  * the extra page_type picks the source folder.
  */
-public class StatusDetailsActivity extends g {
+public class StatusDetailsActivity extends AppCompatActivity {
 
     ViewPager viewPager;
 

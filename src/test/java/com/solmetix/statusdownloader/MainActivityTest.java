@@ -14,13 +14,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageButton;
-import android.widget.Toolbar;
 
 import com.solmetix.statusdownloader.adapters.StatusAdapter;
 import com.solmetix.statusdownloader.fragments.ErrorFragment;
@@ -102,10 +104,10 @@ public class MainActivityTest {
     public void drawerItemsOpenTheirPages() {
         Phone.setUp(true);
         MainActivity activity = Phone.launch();
-        View drawer = activity.findViewById(R.id.nav_drawer);
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
 
         assertEquals(AboutusActivity.class.getName(), drawerItem(activity, "About us").getComponent().getClassName());
-        assertEquals(View.GONE, drawer.getVisibility());
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertEquals(PrivatePolicyActivity.class.getName(), drawerItem(activity, "Privacy policy").getComponent().getClassName());
         Intent feedback = drawerItem(activity, "Feedback").getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(1, feedback.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
@@ -114,7 +116,7 @@ public class MainActivityTest {
         assertEquals("market://details?id=com.solmetix.statusdownloader", drawerItem(activity, "Rate this app").getDataString());
         assertEquals("market://search?q=pub:Sample+Studio", drawerItem(activity, "More apps").getDataString());
         assertNull(drawerItem(activity, "Home"));
-        assertTrue(activity.getFragmentManager().findFragmentById(R.id.containerView) instanceof HomeFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof HomeFragment);
     }
 
     @Test
@@ -124,7 +126,7 @@ public class MainActivityTest {
         MainActivity activity = Phone.launch();
         for (String item : new String[]{"Rate this app", "More apps"}) {
             assertNull(drawerItem(activity, item));
-            assertTrue(activity.getFragmentManager().findFragmentById(R.id.containerView) instanceof ErrorFragment);
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof ErrorFragment);
             drawerItem(activity, "Home");
         }
     }
@@ -197,12 +199,14 @@ public class MainActivityTest {
     public void backClosesAnOpenDrawerAndLeavesOtherPagesByDefault() {
         Phone.setUp(true);
         MainActivity activity = Phone.launch();
-        View drawer = activity.findViewById(R.id.nav_drawer);
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
         menuButton(activity).performClick();
-        assertEquals(View.VISIBLE, drawer.getVisibility());
+        Phone.frames(activity);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
         back(activity, 10_000);
-        assertEquals(View.GONE, drawer.getVisibility());
+        Phone.frames(activity);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertFalse(activity.isFinishing());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -229,10 +233,13 @@ public class MainActivityTest {
         }
     }
 
-    // Opens the drawer by its menu button, taps that item and gives the activity it started.
+    // Opens the drawer by its menu button, taps that item, lets the drawer close and gives the activity
+    // it started.
     private static Intent drawerItem(Activity activity, String title) {
         menuButton(activity).performClick();
+        Phone.frames(activity);
         Phone.tap(activity.findViewById(R.id.nav_drawer), title);
+        Phone.frames(activity);
         return shadowOf(activity).getNextStartedActivity();
     }
 

@@ -74,8 +74,8 @@ public class StatusDetailsActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(b), new ShadowMediaPlayer.MediaInfo(5000, 0));
         StatusDetailsActivity details = open("a.mp4");
         ViewPager pager = (ViewPager) details.findViewById(R.id.status_pager);
-        // A phone's pager makes the neighbouring page ahead of a swipe.
-        View next = (View) pager.getAdapter().instantiateItem(pager, 1 - pager.getCurrentItem());
+        // The pager makes the neighbouring page ahead of a swipe, after the current one.
+        View next = pager.getChildAt(1);
         Phone.idle();
         assertTrue(((EasyVideoPlayer) next.findViewById(R.id.videoView1)).isPlaying());
 

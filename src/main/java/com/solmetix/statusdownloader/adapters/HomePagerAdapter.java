@@ -1,8 +1,8 @@
 package com.solmetix.statusdownloader.adapters;
 
-import android.support.v4.b.o;
-import android.support.v4.b.t;
-import android.support.v4.b.y;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.solmetix.statusdownloader.fragments.AllStatusFragment;
 import com.solmetix.statusdownloader.fragments.HowItWorksFragment;
@@ -11,12 +11,12 @@ import com.solmetix.statusdownloader.fragments.HowItWorksFragment;
  * Every position other than 0 gets a new HowItWorksFragment. titles needs at least pageCount
  * entries, because titles[position] is read without a bounds check.
  */
-public class HomePagerAdapter extends y {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
     CharSequence titles[];
     int pageCount;
 
-    public HomePagerAdapter(t fm, CharSequence titles[], int pageCount) {
+    public HomePagerAdapter(FragmentManager fm, CharSequence titles[], int pageCount) {
         super(fm);
 
         this.titles = titles;
@@ -24,7 +24,7 @@ public class HomePagerAdapter extends y {
     }
 
     @Override
-    public o a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new AllStatusFragment();
@@ -35,12 +35,12 @@ public class HomePagerAdapter extends y {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 }

@@ -449,7 +449,7 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
 
             @Override
             public void onPageSelected(int position) {
-
+                StatusPagerAdapter.this.onPageSelected(position);
             }
 
             @Override
@@ -523,7 +523,6 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
 
     }
 
-    @Override
     public void onPageSelected(int position) {
         // The buttons act on the selected page, so its name sets the media type.
         mediaType = fileNames.get(position).endsWith(".mp4") ? "video" : "image";

@@ -3,7 +3,7 @@ package com.solmetix.statusdownloader.fragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -22,29 +22,29 @@ import com.solmetix.statusdownloader.adapters.StatusAdapter;
  * Grid of saved statuses. The adapter keeps references to StatusStore.savedBitmaps and savedNames,
  * so later changes to those lists show after refresh().
  */
-public class AllStatusFragment extends o implements AdapterView.OnItemClickListener {
+public class AllStatusFragment extends Fragment implements AdapterView.OnItemClickListener {
     StaggeredGridView gridView;
     StatusAdapter adapter;
     Activity activity;
     boolean loaded = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.status_page, container,false);
-        activity = g();
+        activity = getActivity();
 
         gridView = (StaggeredGridView) view.findViewById(R.id.lsv_wall);
         StaggeredGridLayoutManager staggeredGridLayoutManager;
 
-        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
-        staggeredGridLayoutManager.e(0);
-        // The adapter is built only when names exist. Otherwise it stays null, refresh() and o()
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        // The adapter is built only when names exist. Otherwise it stays null, refresh() and onResume()
         // do nothing, and the grid stays empty until this view is built again.
         if (StatusStore.savedNames.size() > 0) {
             adapter = new StatusAdapter(activity, StatusStore.savedBitmaps, StatusStore.savedNames);
             gridView.setAdapter(adapter);
         }else {
-            Toast.makeText(g(),"View Your Status in WhatsApp Application",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"View Your Status in WhatsApp Application",Toast.LENGTH_LONG).show();
         }
 
 
@@ -65,10 +65,10 @@ public class AllStatusFragment extends o implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public void o() {
+    public void onResume() {
         if(adapter!=null)
             adapter.notifyDataSetChanged();
-        super.o();
+        super.onResume();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class AllStatusFragment extends o implements AdapterView.OnItemClickListe
         for(int i=0;i<StatusStore.savedBitmaps.size();i++){
             StatusStore.downloadedBitmaps.add(StatusStore.savedBitmaps.get(i));
         }
-        Intent intent = new Intent(g(), StatusDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), StatusDetailsActivity.class);
         // The grid counts rows by bitmaps, so savedNames must be at least as long or this get
         // throws IndexOutOfBoundsException.
         intent.putExtra("image_name", StatusStore.savedNames.get(position));
@@ -92,12 +92,12 @@ public class AllStatusFragment extends o implements AdapterView.OnItemClickListe
         // or "sent".
         intent.putExtra("page_type", "all");
 
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public void p() {
+    public void onPause() {
         Log.e("DEBUG", "OnPause of loginFragment");
-        super.p();
+        super.onPause();
     }
 }

@@ -1,19 +1,19 @@
 package com.solmetix.statusdownloader.fragments;
 
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.solmetix.statusdownloader.R;
 
-public class ErrorFragment extends o {
+public class ErrorFragment extends Fragment {
 
     String testUrl="www.google.com";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching, because the returned view is added to container by the
         // caller.
         View view = inflater.inflate(R.layout.errorfragment,container,false);

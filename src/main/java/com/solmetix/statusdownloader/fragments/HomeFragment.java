@@ -1,7 +1,7 @@
 package com.solmetix.statusdownloader.fragments;
 
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.solmetix.statusdownloader.adapters.HomePagerAdapter;
  * Hosts two tabs. Page 0 shows all saved statuses, and any other page shows the how-it-works
  * steps.
  */
-public class HomeFragment extends o {
+public class HomeFragment extends Fragment {
 
     ViewPager pager;
     HomePagerAdapter pagerAdapter;
@@ -30,10 +30,10 @@ public class HomeFragment extends o {
     int tabCount = 2;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home, container, false);
 
-        pagerAdapter = new HomePagerAdapter(i(), titles, tabCount);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), titles, tabCount);
         pager = (ViewPager) view.findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
 
@@ -47,7 +47,7 @@ public class HomeFragment extends o {
             @Override
             public int getIndicatorColor(int position) {
                 // Every tab uses the same indicator color, whatever its position.
-                return h().getColor(R.color.button_material_light);
+                return getResources().getColor(R.color.button_material_light);
             }
 
         });
@@ -55,16 +55,16 @@ public class HomeFragment extends o {
     }
 
     @Override
-    public void o() {
+    public void onResume() {
         Log.e("DEBUG", "onResume of LoginFragment");
         if(pagerAdapter != null)
-            pagerAdapter.c();
-        super.o();
+            pagerAdapter.notifyDataSetChanged();
+        super.onResume();
     }
 
     @Override
-    public void p() {
+    public void onPause() {
         Log.e("DEBUG", "OnPause of loginFragment");
-        super.p();
+        super.onPause();
     }
 }

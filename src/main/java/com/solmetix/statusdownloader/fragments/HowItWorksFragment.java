@@ -3,7 +3,7 @@ package com.solmetix.statusdownloader.fragments;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +12,15 @@ import com.solmetix.statusdownloader.CustomTextView;
 import com.solmetix.statusdownloader.R;
 import com.solmetix.statusdownloader.StatusStore;
 
-public class HowItWorksFragment extends o {
+public class HowItWorksFragment extends Fragment {
 
     CustomTextView step1Text,step2Text,step3Text;
     Activity activity;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.howitworks, container, false);
-        activity = g();
+        activity = getActivity();
 
         // These three ids must exist in the howitworks layout, or setTypeface below throws
         // NullPointerException.
@@ -29,7 +29,7 @@ public class HowItWorksFragment extends o {
         step3Text = (CustomTextView) view.findViewById(R.id.text3);
         // The font is reloaded from assets each time the view is built. It replaces any earlier
         // value in the shared static StatusStore.regularTypeface.
-        StatusStore.regularTypeface = Typeface.createFromAsset(g().getAssets(),
+        StatusStore.regularTypeface = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/maiden_orange_regular.ttf");
         step1Text.setTypeface(StatusStore.regularTypeface);
         step2Text.setTypeface(StatusStore.regularTypeface);

@@ -3,7 +3,7 @@ package com.solmetix.statusdownloader.fragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,30 +21,30 @@ import com.solmetix.statusdownloader.adapters.StatusAdapter;
  * Grid of received statuses. The adapter keeps references to StatusStore.sharedBitmaps and
  * sharedNames, so refresh() shows later changes to those lists.
  */
-public class ReceivedStatusFragment extends o implements AdapterView.OnItemClickListener {
+public class ReceivedStatusFragment extends Fragment implements AdapterView.OnItemClickListener {
     StaggeredGridView gridView;
     StatusAdapter adapter;
     Activity activity;
     boolean loaded = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.status_page, container,false);
-        activity = g();
+        activity = getActivity();
 
         gridView = (StaggeredGridView) view.findViewById(R.id.lsv_wall);
         StaggeredGridLayoutManager staggeredGridLayoutManager;
 
-        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
-        staggeredGridLayoutManager.e(0);
-        // Without names no adapter is made, and refresh() and o() do nothing until the view is
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        // Without names no adapter is made, and refresh() and onResume() do nothing until the view is
         // rebuilt.
         if (StatusStore.sharedNames.size() > 0) {
             adapter = new StatusAdapter(activity, StatusStore.sharedBitmaps, StatusStore.sharedNames);
             gridView.setAdapter(adapter);
         }
         else {
-            Toast.makeText(g(),"No Data",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"No Data",Toast.LENGTH_LONG).show();
         }
 
         gridView.setOnItemClickListener(this);
@@ -63,10 +63,10 @@ public class ReceivedStatusFragment extends o implements AdapterView.OnItemClick
     }
 
     @Override
-    public void o() {
+    public void onResume() {
         if(adapter!=null)
             adapter.notifyDataSetChanged();
-        super.o();
+        super.onResume();
     }
 
     @Override
@@ -82,12 +82,12 @@ public class ReceivedStatusFragment extends o implements AdapterView.OnItemClick
         for(int i=0;i<StatusStore.sharedBitmaps.size();i++){
             StatusStore.downloadedBitmaps.add(StatusStore.sharedBitmaps.get(i));
         }
-        Intent intent = new Intent(g(), StatusDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), StatusDetailsActivity.class);
         // Rows are counted by sharedBitmaps, so sharedNames shorter than that makes this get throw
         // IndexOutOfBoundsException.
         intent.putExtra("image_name", StatusStore.sharedNames.get(position));
         intent.putExtra("page_type", "received");
-        a(intent);
+        startActivity(intent);
     }
 
 

@@ -3,7 +3,7 @@ package com.solmetix.statusdownloader.fragments;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,29 +21,29 @@ import com.solmetix.statusdownloader.adapters.StatusAdapter;
  * Grid of sent statuses. The adapter keeps references to StatusStore.cachedBitmaps and
  * cachedNames, so refresh() shows later changes to them.
  */
-public class SentStatusFragment extends o implements AdapterView.OnItemClickListener {
+public class SentStatusFragment extends Fragment implements AdapterView.OnItemClickListener {
     StaggeredGridView gridView;
     StatusAdapter adapter;
     Activity activity;
     boolean loaded = false;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.status_page, container,false);
-        activity = g();
+        activity = getActivity();
 
         gridView = (StaggeredGridView) view.findViewById(R.id.lsv_wall);
         StaggeredGridLayoutManager staggeredGridLayoutManager;
 
-        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
-        staggeredGridLayoutManager.e(0);
-        // With no names the adapter stays null, and refresh() and o() do nothing until the view is
+        staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        // With no names the adapter stays null, and refresh() and onResume() do nothing until the view is
         // rebuilt.
         if (StatusStore.cachedNames.size() > 0) {
             adapter = new StatusAdapter(activity, StatusStore.cachedBitmaps, StatusStore.cachedNames);
             gridView.setAdapter(adapter);
         }else {
-            Toast.makeText(g(),"No Data",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"No Data",Toast.LENGTH_LONG).show();
         }
 
 
@@ -64,10 +64,10 @@ public class SentStatusFragment extends o implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void o() {
+    public void onResume() {
         if(adapter!=null)
             adapter.notifyDataSetChanged();
-        super.o();
+        super.onResume();
     }
 
     @Override
@@ -83,12 +83,12 @@ public class SentStatusFragment extends o implements AdapterView.OnItemClickList
         for(int i=0;i<StatusStore.cachedBitmaps.size();i++){
             StatusStore.downloadedBitmaps.add(StatusStore.cachedBitmaps.get(i));
         }
-        Intent intent = new Intent(g(), StatusDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), StatusDetailsActivity.class);
         // Rows are counted by cachedBitmaps, so a shorter cachedNames makes this get throw
         // IndexOutOfBoundsException.
         intent.putExtra("image_name", StatusStore.cachedNames.get(position));
         intent.putExtra("page_type", "sent");
 
-        a(intent);
+        startActivity(intent);
     }
 }
