@@ -1,7 +1,5 @@
 package com.solmetix.statusdownloader;
 
-import a.a.a.a.c;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,9 +30,13 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.solmetix.statusdownloader.Util.PromptDialog;
 import com.solmetix.statusdownloader.fragments.AllStatusFragment;
 import com.solmetix.statusdownloader.fragments.ErrorFragment;
@@ -44,6 +46,8 @@ import com.solmetix.statusdownloader.fragments.HowItWorksFragment;
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * <h1>MainActivity</h1>
@@ -59,11 +63,11 @@ public class MainActivity extends AppCompatActivity {
     //Navigation view object to show the navigation drawer layout
     NavigationView navigationView;
     //Ad Request of admob
-    c_2 adRequest;
+    AdRequest adRequest;
     //Banner ad
-    private com.google.android.gms.ads.a.e bannerAd;
+    private PublisherAdView bannerAd;
     //Interstitial ad
-    private h interstitialAd;
+    private InterstitialAd interstitialAd;
     //Fragment manager object
     FragmentManager fragmentManager;
     //Fragment Transaction Object
@@ -366,21 +370,21 @@ public class MainActivity extends AppCompatActivity {
             // the outer catch shows the toast instead.
             LinearLayout ll = (LinearLayout) findViewById(R.id.adView);
             //Interstital Ads
-            interstitialAd = new h(this);
-            interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 
 
-            adRequest = new c_2.a_2().a();
+            adRequest = new AdRequest.Builder().build();
 
             try {
                 // NoClassDefFoundError is an Error, not an Exception, so the outer catch would not
                 // stop it; this inner catch lets the interstitial setup continue.
-                bannerAd = new com.google.android.gms.ads.a.e(this);
-                bannerAd.setAdSizes(d_2.g);
+                bannerAd = new PublisherAdView(this);
+                bannerAd.setAdSizes(AdSize.SMART_BANNER);
 
                 bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                 ll.addView(bannerAd);
-                bannerAd.a(new com.google.android.gms.ads.a.d.a_2().a());
+                bannerAd.loadAd(new PublisherAdRequest.Builder().build());
 
             }catch (NoClassDefFoundError e){
 
@@ -389,22 +393,22 @@ public class MainActivity extends AppCompatActivity {
             try{
                 // Also guarded separately, so a missing ad class does not skip the listener
                 // registration below.
-                interstitialAd.a(adRequest);
+                interstitialAd.loadAd(adRequest);
             }catch (NoClassDefFoundError e){
 
             }
 
 
             showInterstitialAd();
-            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a(int errorCode) {
-                    super.a(errorCode);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     System.exit(0);
                 }
             });
@@ -422,8 +426,8 @@ public class MainActivity extends AppCompatActivity {
 
     public void showInterstitialAd() {
         // Show Interstitial Ad if it is loaded
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -432,7 +436,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c.a(this, new com.a.a.a_2());
+        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_main);
 
         // getPreferences stores under the activity's class name, so renaming MainActivity starts a

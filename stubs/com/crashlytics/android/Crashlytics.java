@@ -1,5 +1,5 @@
 // Plain stand-in for the crash reporter's kit (Crashlytics).
-package com.a.a;
+package com.crashlytics.android;
 
-public class a_2 {
+public class Crashlytics {
 }

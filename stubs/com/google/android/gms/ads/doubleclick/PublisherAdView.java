@@ -1,14 +1,14 @@
 // Plain stand-in for the ads SDK's banner view (PublisherAdView): an empty view; nothing loads.
-package com.google.android.gms.ads.a;
+package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdSize;
 
-public class e extends View {
+public class PublisherAdView extends View {
 
-    public e(Context context) {
+    public PublisherAdView(Context context) {
         super(context);
     }
 
@@ -17,13 +17,12 @@ public class e extends View {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
     }
 
-    public void setAdSizes(d_2... sizes) {
+    public void setAdSizes(AdSize... sizes) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    // Loads an ad.
-    public void a(d request) {
+    public void loadAd(PublisherAdRequest request) {
     }
 }

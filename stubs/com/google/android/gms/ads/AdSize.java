@@ -1,7 +1,7 @@
 // Plain stand-in for the ads SDK's AdSize.
 package com.google.android.gms.ads;
 
-public class d_2 {
+public class AdSize {
 
-    public static final d_2 g = new d_2();
+    public static final AdSize SMART_BANNER = new AdSize();
 }
