@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity {
         try{
             // A missing adView or one that is not a LinearLayout makes the code below throw, and
             // the outer catch shows the toast instead.
-            LinearLayout ll = (LinearLayout) findViewById(R.id.adView);
+            LinearLayout ll = findViewById(R.id.adView);
             //Interstital Ads
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity {
         preferencesEditor.putInt("counter", launchCount);
         preferencesEditor.commit();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_drawer);
+        navigationView = findViewById(R.id.nav_drawer);
 
         // Seeds the three flags once; showRatingPrompt dereferences them from launch 6 onward, so
         // they must exist by then.
@@ -514,9 +514,9 @@ public class MainActivity extends AppCompatActivity {
         // Runs after the counter has been incremented and the flags seeded above.
         showRatingPrompt();
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
 
-        shareButton = (ImageView) findViewById(R.id.share_btn);
+        shareButton = findViewById(R.id.share_btn);
 
         //Setting default fragment HomeFragment at launch
         fragmentManager = getSupportFragmentManager();
@@ -571,7 +571,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Initializing Drawer Layout and ActionBarToggle
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name) {
 
             @Override

@@ -19,7 +19,7 @@ public class PrivatePolicyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privatepolicy);
         // The view must be a LinearLayout or the cast throws at startup.
-        backArrow = (LinearLayout)findViewById(R.id.back_arrow);
+        backArrow = findViewById(R.id.back_arrow);
         backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

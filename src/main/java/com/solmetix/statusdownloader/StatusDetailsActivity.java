@@ -25,7 +25,7 @@ public class StatusDetailsActivity extends AppCompatActivity {
         String pageType = getIntent().getStringExtra("page_type");
         String mediaType = imageName.endsWith(".mp4") ? "video" : "image";
 
-        viewPager = (ViewPager) findViewById(R.id.status_pager);
+        viewPager = findViewById(R.id.status_pager);
         viewPager.setAdapter(new StatusPagerAdapter(this, StatusStore.downloadedBitmaps, StatusStore.downloadedNames, viewPager, mediaType, pageType));
         viewPager.setCurrentItem(StatusStore.downloadedNames.indexOf(imageName));
     }

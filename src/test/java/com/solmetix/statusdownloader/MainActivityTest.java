@@ -60,7 +60,7 @@ public class MainActivityTest {
         assertEquals(new HashSet<>(Arrays.asList("a.png", "b.mp4")), new HashSet<>(StatusStore.savedNames));
         assertEquals(2, StatusStore.savedBitmaps.size());
         assertTrue(StatusStore.savedBitmaps.get(StatusStore.savedNames.indexOf("a.png")) != null);
-        GridView grid = (GridView) activity.findViewById(R.id.lsv_wall);
+        GridView grid = activity.findViewById(R.id.lsv_wall);
         assertEquals(2, grid.getChildCount());
         View videoIcon = grid.getChildAt(StatusStore.savedNames.indexOf("b.mp4")).findViewById(R.id.video_icon);
         assertEquals(View.VISIBLE, videoIcon.getVisibility());
@@ -88,11 +88,11 @@ public class MainActivityTest {
     public void tabsAndSwipesChangeTheHomePage() {
         Phone.setUp(true);
         MainActivity activity = Phone.launch();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
 
         Phone.tap(activity.findViewById(R.id.tabs), "How It Works");
         assertEquals(1, pager.getCurrentItem());
-        CustomTextView step = (CustomTextView) activity.findViewById(R.id.text1);
+        CustomTextView step = activity.findViewById(R.id.text1);
         assertSame(StatusStore.regularTypeface, step.getTypeface());
 
         StatusDetailsActivityTest.swipe(pager, 50, 300);
@@ -104,7 +104,7 @@ public class MainActivityTest {
     public void drawerItemsOpenTheirPages() {
         Phone.setUp(true);
         MainActivity activity = Phone.launch();
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
 
         assertEquals(AboutusActivity.class.getName(), drawerItem(activity, "About us").getComponent().getClassName());
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
@@ -199,7 +199,7 @@ public class MainActivityTest {
     public void backClosesAnOpenDrawerAndLeavesOtherPagesByDefault() {
         Phone.setUp(true);
         MainActivity activity = Phone.launch();
-        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawerLayout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
         menuButton(activity).performClick();
         Phone.frames(activity);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
@@ -227,7 +227,7 @@ public class MainActivityTest {
     }
 
     static View menuButton(Activity activity) {
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; ; i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
         }

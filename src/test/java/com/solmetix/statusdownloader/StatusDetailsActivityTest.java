@@ -73,7 +73,7 @@ public class StatusDetailsActivityTest {
         String b = new File(Phone.statusDir(), "b.mp4").getAbsolutePath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(b), new ShadowMediaPlayer.MediaInfo(5000, 0));
         StatusDetailsActivity details = open("a.mp4");
-        ViewPager pager = (ViewPager) details.findViewById(R.id.status_pager);
+        ViewPager pager = details.findViewById(R.id.status_pager);
         // The pager makes the neighbouring page ahead of a swipe, after the current one.
         View next = pager.getChildAt(1);
         Phone.idle();
@@ -209,7 +209,7 @@ public class StatusDetailsActivityTest {
 
     // Taps that status in the app's grid and opens the details screen that it starts.
     private static StatusDetailsActivity open(MainActivity main, String name) {
-        GridView grid = (GridView) main.findViewById(R.id.lsv_wall);
+        GridView grid = main.findViewById(R.id.lsv_wall);
         int position = StatusStore.savedNames.indexOf(name);
         grid.performItemClick(grid.getChildAt(position), position, position);
         Intent intent = shadowOf(main).getNextStartedActivity();

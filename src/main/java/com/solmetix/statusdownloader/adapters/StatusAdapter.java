@@ -57,8 +57,8 @@ public class StatusAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_status, null);
 
-            vh.image = (ImageView) convertView.findViewById(R.id.image_walllist);
-            vh.videoIcon = (ImageView) convertView.findViewById(R.id.video_icon);
+            vh.image = convertView.findViewById(R.id.image_walllist);
+            vh.videoIcon = convertView.findViewById(R.id.video_icon);
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();

@@ -368,14 +368,14 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
         // returned as the page key.
         currentView = inflater.inflate(R.layout.item_image_status, container, false);
 
-        ((ViewPager) container).addView(currentView);
+        container.addView(currentView);
 
-        imageView = (ImageView) currentView.findViewById(R.id.image);
-        videoPlayer = (EasyVideoPlayer) currentView.findViewById(R.id.videoView1);
+        imageView = currentView.findViewById(R.id.image);
+        videoPlayer = currentView.findViewById(R.id.videoView1);
 
-        downloadButton = (ImageView) currentView.findViewById(R.id.image_download);
-        deleteButton = (ImageView) currentView.findViewById(R.id.delete);
-        shareButton = (ImageView) currentView.findViewById(R.id.image_share);
+        downloadButton = currentView.findViewById(R.id.image_download);
+        deleteButton = currentView.findViewById(R.id.delete);
+        shareButton = currentView.findViewById(R.id.image_share);
 
         statusDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/");
         sentDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/WhatsApp Video/Sent/");

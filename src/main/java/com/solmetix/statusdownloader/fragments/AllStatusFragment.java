@@ -33,7 +33,7 @@ public class AllStatusFragment extends Fragment implements AdapterView.OnItemCli
         View view = inflater.inflate(R.layout.status_page, container,false);
         activity = getActivity();
 
-        gridView = (StaggeredGridView) view.findViewById(R.id.lsv_wall);
+        gridView = view.findViewById(R.id.lsv_wall);
         StaggeredGridLayoutManager staggeredGridLayoutManager;
 
         staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

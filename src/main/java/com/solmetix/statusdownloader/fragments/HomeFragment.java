@@ -34,10 +34,10 @@ public class HomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.home, container, false);
 
         pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), titles, tabCount);
-        pager = (ViewPager) view.findViewById(R.id.pager);
+        pager = view.findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
 
-        tabs = (SlidingTabLayout) view.findViewById(R.id.tabs);
+        tabs = view.findViewById(R.id.tabs);
         tabs.setDistributeEvenly(true);
         tabs.setSmoothScrollingEnabled(false);
 

@@ -24,9 +24,9 @@ public class HowItWorksFragment extends Fragment {
 
         // These three ids must exist in the howitworks layout, or setTypeface below throws
         // NullPointerException.
-        step1Text = (CustomTextView) view.findViewById(R.id.text1);
-        step2Text = (CustomTextView) view.findViewById(R.id.text2);
-        step3Text = (CustomTextView) view.findViewById(R.id.text3);
+        step1Text = view.findViewById(R.id.text1);
+        step2Text = view.findViewById(R.id.text2);
+        step3Text = view.findViewById(R.id.text3);
         // The font is reloaded from assets each time the view is built. It replaces any earlier
         // value in the shared static StatusStore.regularTypeface.
         StatusStore.regularTypeface = Typeface.createFromAsset(getActivity().getAssets(),

@@ -32,7 +32,7 @@ public class SentStatusFragment extends Fragment implements AdapterView.OnItemCl
         View view = inflater.inflate(R.layout.status_page, container,false);
         activity = getActivity();
 
-        gridView = (StaggeredGridView) view.findViewById(R.id.lsv_wall);
+        gridView = view.findViewById(R.id.lsv_wall);
         StaggeredGridLayoutManager staggeredGridLayoutManager;
 
         staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
