@@ -94,10 +94,10 @@ public class MainActivity extends AppCompatActivity {
     public static Bitmap loadThumbnail(File target) {
         // Stays null if toURL throws; String.valueOf then yields "null", so the file falls through
         // to the image-decoding branch.
-        URL mem = null;
+        URL url = null;
         //converting to url path
         try {
-            mem = target.toURL();
+            url = target.toURL();
         } catch (MalformedURLException ex) {
         }
 
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             //creation of video thumbnail for video
-            if (String.valueOf(mem).endsWith(".mp4")) {
+            if (String.valueOf(url).endsWith(".mp4")) {
                 bitmap = ThumbnailUtils.createVideoThumbnail(
                         target.getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND);
 
@@ -156,13 +156,12 @@ public class MainActivity extends AppCompatActivity {
     //open the publisher's page in the google play store
     private void openMoreApps() {
         try {
-            String search = "pub:Sample+Studio";
-            final String searchUrl = search;
+            final String searchUrl = "pub:Sample+Studio";
             // The market scheme needs an app that handles it; otherwise startActivity throws and
             // the catch below runs.
             final Uri webPage = Uri.parse("market://search?q=" + searchUrl);
             final Intent myIntent =
-                    new Intent("android.intent.action.VIEW", webPage);
+                    new Intent(Intent.ACTION_VIEW, webPage);
             startActivity(myIntent);
         } catch (Exception e) {
             showHomeFragment();
@@ -174,13 +173,13 @@ public class MainActivity extends AppCompatActivity {
         // Rate prompt schedule is launches 3, 6 and 9; 6 and 9 also require "feedback" to still be
         // "true", and accepting once writes "false", which stops the later ones.
         if (launchCount == 3 && !StatusStore.isSaved) {
-            PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
+            PromptDialog.DialogBuilder prompt = new PromptDialog.DialogBuilder(this);
             //setting the dialog icon
-            ads.setIcon(R.drawable.star_icon);
-            ads.setCancelable(true);
+            prompt.setIcon(R.drawable.star_icon);
+            prompt.setCancelable(true);
             //dialog color
-            ads.setColor(R.color.holo_green_dark).setTitle("Awesome!").setMessage(R.string.rate_us).setPositiveText("Rate Us").setNegativeText("NO");
-            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
+            prompt.setColor(R.color.holo_green_dark).setTitle("Awesome!").setMessage(R.string.rate_us).setPositiveText("Rate Us").setNegativeText("NO");
+            prompt.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     StatusStore.isSaved = false;
@@ -196,9 +195,9 @@ public class MainActivity extends AppCompatActivity {
 
         } else if (launchCount == 6 && preferences.getString("feedback", null).equalsIgnoreCase("true") && !preferences.getString("feedback", null).equalsIgnoreCase("null") && !StatusStore.isSaved) {
 
-            PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
-            ads.setIcon(R.drawable.star_icon).setCancelable(true).setTitle("Awesome!").setColor(R.color.holo_green_dark).setMessage(R.string.rate_us).setPositiveText("Rate Us").setNegativeText("NO");
-            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
+            PromptDialog.DialogBuilder prompt = new PromptDialog.DialogBuilder(this);
+            prompt.setIcon(R.drawable.star_icon).setCancelable(true).setTitle("Awesome!").setColor(R.color.holo_green_dark).setMessage(R.string.rate_us).setPositiveText("Rate Us").setNegativeText("NO");
+            prompt.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     StatusStore.isSaved = false;
@@ -210,9 +209,9 @@ public class MainActivity extends AppCompatActivity {
 
         } else if (launchCount == 9 && preferences.getString("feedback", null).equalsIgnoreCase("true") && !preferences.getString("feedback", null).equalsIgnoreCase("null") && !StatusStore.isSaved) {
 
-            PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
-            ads.setIcon(R.drawable.star_icon).setCancelable(true).setColor(R.color.holo_green_dark).setTitle("Awesome!").setMessage(R.string.rate_us).setPositiveText("Rate Us").setNegativeText("NO");
-            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
+            PromptDialog.DialogBuilder prompt = new PromptDialog.DialogBuilder(this);
+            prompt.setIcon(R.drawable.star_icon).setCancelable(true).setColor(R.color.holo_green_dark).setTitle("Awesome!").setMessage(R.string.rate_us).setPositiveText("Rate Us").setNegativeText("NO");
+            prompt.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
 
@@ -226,9 +225,9 @@ public class MainActivity extends AppCompatActivity {
         // Separate chain from the rate prompt: more-apps at 5, 10 and 15, refer at 7, 14 and 21.
         // None of these counts overlaps 3, 6 or 9, so a launch shows at most one prompt.
         if (launchCount == 5 && !StatusStore.isLoading) {
-            PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
-            ads.setIcon(R.drawable.more_app).setCancelable(true).setColor(R.color.holo_green_dark).setTitle("Awesome!").setMessage(R.string.more_apps).setPositiveText("More Apps").setNegativeText("NO");
-            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
+            PromptDialog.DialogBuilder prompt = new PromptDialog.DialogBuilder(this);
+            prompt.setIcon(R.drawable.more_app).setCancelable(true).setColor(R.color.holo_green_dark).setTitle("Awesome!").setMessage(R.string.more_apps).setPositiveText("More Apps").setNegativeText("NO");
+            prompt.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
 
@@ -240,9 +239,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             }).build().show();
         } else if (launchCount == 7 && !StatusStore.isLoaded) {
-            PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
-            ads.setIcon(R.drawable.referral_icon).setCancelable(true).setColor(R.color.holo_green_dark).setTitle("Refer-a-friend").setMessage(R.string.refer).setPositiveText("Refer").setNeutralText("NO");
-            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
+            PromptDialog.DialogBuilder prompt = new PromptDialog.DialogBuilder(this);
+            prompt.setIcon(R.drawable.referral_icon).setCancelable(true).setColor(R.color.holo_green_dark).setTitle("Refer-a-friend").setMessage(R.string.refer).setPositiveText("Refer").setNeutralText("NO");
+            prompt.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     StatusStore.isLoaded = false;
@@ -252,9 +251,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             }).build().show();
         } else if (launchCount == 14 && preferences.getString("refer", null).equalsIgnoreCase("true") && !preferences.getString("refer", null).equalsIgnoreCase("null") && !StatusStore.isLoaded) {
-            PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
-            ads.setIcon(R.drawable.referral_icon).setCancelable(true).setTitle("Awesome!").setColor(R.color.holo_green_dark).setMessage(R.string.refer).setPositiveText("Refer").setNeutralText("No");
-            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
+            PromptDialog.DialogBuilder prompt = new PromptDialog.DialogBuilder(this);
+            prompt.setIcon(R.drawable.referral_icon).setCancelable(true).setTitle("Awesome!").setColor(R.color.holo_green_dark).setMessage(R.string.refer).setPositiveText("Refer").setNeutralText("No");
+            prompt.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     StatusStore.isLoaded = false;
@@ -266,9 +265,9 @@ public class MainActivity extends AppCompatActivity {
 
         } else if (launchCount == 10 && preferences.getString("myapps", null).equalsIgnoreCase("true") && !preferences.getString("myapps", null).equalsIgnoreCase("null") && !StatusStore.isLoading) {
 
-            PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
-            ads.setIcon(R.drawable.more_app).setCancelable(true).setTitle("Awesome!").setColor(R.color.holo_green_dark).setMessage(R.string.more_apps).setPositiveText("More Apps").setNegativeText("NO");
-            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
+            PromptDialog.DialogBuilder prompt = new PromptDialog.DialogBuilder(this);
+            prompt.setIcon(R.drawable.more_app).setCancelable(true).setTitle("Awesome!").setColor(R.color.holo_green_dark).setMessage(R.string.more_apps).setPositiveText("More Apps").setNegativeText("NO");
+            prompt.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     StatusStore.isLoading = false;
@@ -279,9 +278,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             }).build().show();
         } else if (launchCount == 15 && preferences.getString("myapps", null).equalsIgnoreCase("true") && !preferences.getString("myapps", null).equalsIgnoreCase("null") && !StatusStore.isLoading) {
-            PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
-            ads.setIcon(R.drawable.more_app).setCancelable(true).setColor(R.color.holo_green_dark).setTitle("Awesome!").setMessage(R.string.more_apps).setPositiveText("More Apps").setNegativeText("NO");
-            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
+            PromptDialog.DialogBuilder prompt = new PromptDialog.DialogBuilder(this);
+            prompt.setIcon(R.drawable.more_app).setCancelable(true).setColor(R.color.holo_green_dark).setTitle("Awesome!").setMessage(R.string.more_apps).setPositiveText("More Apps").setNegativeText("NO");
+            prompt.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
 
@@ -293,9 +292,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             }).build().show();
         } else if (launchCount == 21 && preferences.getString("refer", null).equalsIgnoreCase("true") && !preferences.getString("refer", null).equalsIgnoreCase("null") && !StatusStore.isLoaded) {
-            PromptDialog.DialogBuilder ads = new PromptDialog.DialogBuilder(this);
-            ads.setIcon(R.drawable.referral_icon).setCancelable(true).setTitle("Awesome!").setColor(R.color.holo_green_dark).setMessage(R.string.refer).setPositiveText("Refer").setNeutralText("NO");
-            ads.onPositive(new MaterialDialog.SingleButtonCallback() {
+            PromptDialog.DialogBuilder prompt = new PromptDialog.DialogBuilder(this);
+            prompt.setIcon(R.drawable.referral_icon).setCancelable(true).setTitle("Awesome!").setColor(R.color.holo_green_dark).setMessage(R.string.refer).setPositiveText("Refer").setNeutralText("NO");
+            prompt.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     StatusStore.isLoaded = false;
@@ -368,7 +367,7 @@ public class MainActivity extends AppCompatActivity {
         try{
             // A missing adView or one that is not a LinearLayout makes the code below throw, and
             // the outer catch shows the toast instead.
-            LinearLayout ll = findViewById(R.id.adView);
+            LinearLayout adLayout = findViewById(R.id.adView);
             //Interstital Ads
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -383,7 +382,7 @@ public class MainActivity extends AppCompatActivity {
                 bannerAd.setAdSizes(AdSize.SMART_BANNER);
 
                 bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-                ll.addView(bannerAd);
+                adLayout.addView(bannerAd);
                 bannerAd.loadAd(new PublisherAdRequest.Builder().build());
 
             }catch (NoClassDefFoundError e){
@@ -490,15 +489,15 @@ public class MainActivity extends AppCompatActivity {
                     StatusStore.savedBitmaps.clear();
                     StatusStore.savedNames.clear();
 
-                    for (File medi : StatusStore.mediaFiles) {
+                    for (File mediaFile : StatusStore.mediaFiles) {
                         // Matches "nomedia" anywhere in the full path, not only the marker file's
                         // name.
-                        if (!String.valueOf(medi).contains("nomedia")) {
+                        if (!String.valueOf(mediaFile).contains("nomedia")) {
                             // A null thumbnail is still added, which keeps the two lists the same
                             // length.
-                            StatusStore.savedBitmaps.add(loadThumbnail(medi));
+                            StatusStore.savedBitmaps.add(loadThumbnail(mediaFile));
 
-                            StatusStore.savedNames.add(getFileName(medi));
+                            StatusStore.savedNames.add(getFileName(mediaFile));
 
                         }
                     }
@@ -539,8 +538,8 @@ public class MainActivity extends AppCompatActivity {
 
                 }
                 if (menuItem.getItemId() == R.id.about_us) {
-                    Intent xyz = new Intent(MainActivity.this, AboutusActivity.class);
-                    startActivity(xyz);
+                    Intent aboutIntent = new Intent(MainActivity.this, AboutusActivity.class);
+                    startActivity(aboutIntent);
 
                 }
 
@@ -557,8 +556,8 @@ public class MainActivity extends AppCompatActivity {
                     openMoreApps();
                 }
                 if (menuItem.getItemId() == R.id.private_policy) {
-                    Intent xyz = new Intent(MainActivity.this, PrivatePolicyActivity.class);
-                    startActivity(xyz);
+                    Intent policyIntent = new Intent(MainActivity.this, PrivatePolicyActivity.class);
+                    startActivity(policyIntent);
 
                 }
                 if (menuItem.getItemId() == R.id.share_app) {

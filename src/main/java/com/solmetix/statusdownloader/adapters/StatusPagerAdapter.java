@@ -167,21 +167,19 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
      */
     public static void saveToDownloads() {
         int currentPage = viewPager.getCurrentItem();
-        Bitmap bmp1 = bitmaps.get(currentPage);
+        Bitmap bitmap = bitmaps.get(currentPage);
 
         downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/StatusDownload/");
         downloadDir.mkdirs();
 
-        int imageNumber = viewPager.getCurrentItem();
-
         // Strips the extension to build the saved name; for example, "abc.jpg" is saved as
         // "Statusabc.png".
-        if (fileNames.get(imageNumber).endsWith(".jpg")) {
-            fileBaseName = fileNames.get(imageNumber).replace(".jpg", "");
-        } else if (fileNames.get(imageNumber).endsWith(".png")) {
-            fileBaseName = fileNames.get(imageNumber).replace(".png", "");
+        if (fileNames.get(currentPage).endsWith(".jpg")) {
+            fileBaseName = fileNames.get(currentPage).replace(".jpg", "");
+        } else if (fileNames.get(currentPage).endsWith(".png")) {
+            fileBaseName = fileNames.get(currentPage).replace(".png", "");
         } else {
-            fileBaseName = fileNames.get(imageNumber).replace(".mp4", "");
+            fileBaseName = fileNames.get(currentPage).replace(".mp4", "");
         }
 
         File file = new File(downloadDir, "Status" + fileBaseName + ".png");
@@ -193,7 +191,7 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
                 OutputStream fOut = new FileOutputStream(file);
                 // PNG is lossless, so the quality value is ignored and the image is re-encoded
                 // from the page bitmap.
-                bmp1.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
                 fOut.flush();
                 fOut.close();
 
@@ -204,8 +202,7 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
                 activity.sendBroadcast(scanFileIntent);
 
             } catch (Exception e1) {
-                String s = e1.getMessage();
-                Log.e("exception", s);
+                Log.e("exception", e1.getMessage());
             }
 
         } else {
@@ -214,14 +211,14 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
 
                 // Videos keep their full name behind the prefix; for example, "x.mp4" becomes
                 // "statusx.mp4".
-                downloadedFile = new File(downloadDir, "status" + fileNames.get(imageNumber));
+                downloadedFile = new File(downloadDir, "status" + fileNames.get(currentPage));
 
                 FileOutputStream out = new FileOutputStream(downloadedFile);
 
                 // The source folder follows filter, as in copyFile.
                 String sourceDir = filter.equalsIgnoreCase("received") ? "/WhatsApp/Media/WhatsApp Video/"
                         : filter.equalsIgnoreCase("sent") ? "/WhatsApp/Media/WhatsApp Video/Sent/" : "/WhatsApp/Media/.Statuses/";
-                FileInputStream ins = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + sourceDir + fileNames.get(imageNumber));
+                FileInputStream ins = new FileInputStream(Environment.getExternalStorageDirectory().getAbsolutePath() + sourceDir + fileNames.get(currentPage));
 
                 byte[] bytes = new byte[1024];
                 int read = 0;
@@ -238,8 +235,7 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
                 Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                 activity.sendBroadcast(scanFileIntent);
             } catch (Exception e1) {
-                String s = e1.getMessage();
-                Log.e("exception", s);
+                Log.e("exception", e1.getMessage());
             }
 
         }
@@ -253,16 +249,16 @@ public class StatusPagerAdapter extends PagerAdapter implements EasyVideoCallbac
         try {
             int currentItem = viewPager.getCurrentItem();
 
-            Bitmap bmp2 = bitmaps.get(currentItem);
+            Bitmap bitmap = bitmaps.get(currentItem);
 
             if (mediaType.equalsIgnoreCase("image")) {
 
                 // Every image share writes the same share_image/status.png, so only the latest
                 // shared image exists there.
-                File file = saveBitmap(bmp2, "status.png");
+                File file = saveBitmap(bitmap, "status.png");
                 Log.i("chase", "filepath: " + file.getAbsolutePath());
 
-                Uri uri = Uri.fromFile(new File(file.getAbsolutePath()));
+                Uri uri = Uri.fromFile(file);
 
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
